@@ -1,0 +1,34 @@
+package net.valvivo.bloomingnature.fabric;
+
+import java.util.Optional;
+
+import me.shedaniel.autoconfig.AutoConfig;
+import me.shedaniel.autoconfig.serializer.GsonConfigSerializer;
+
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
+import net.fabricmc.fabric.api.resource.ResourcePackActivationType;
+import net.fabricmc.loader.api.FabricLoader;
+import net.fabricmc.loader.api.ModContainer;
+import net.minecraft.class_2960;
+import net.valvivo.bloomingnature.BloomingNature;
+import net.valvivo.bloomingnature.fabric.config.BloomingNatureFabricConfig;
+import net.valvivo.bloomingnature.fabric.core.world.BloomingNatureFabricWorldgen;
+
+public class BloomingNatureFabric implements ModInitializer {
+    @Override
+    public void onInitialize() {
+        // Registered before the init calls below because PlatformHelperImpl reads every setting
+        // through AutoConfig.getConfigHolder, which only works once this class is registered.
+        AutoConfig.register(BloomingNatureFabricConfig.class, GsonConfigSerializer::new);
+
+        BloomingNature.init();
+        BloomingNature.commonInit();
+        BloomingNatureFabricWorldgen.init();
+        
+        // The built-in pack is registered only when the mod's own container is found. NORMAL
+        // leaves it for the player to turn on.
+        Optional<ModContainer> modContainer = FabricLoader.getInstance().getModContainer("bloomingnature");
+        modContainer.ifPresent(container -> ResourceManagerHelper.registerBuiltinResourcePack(class_2960.method_60655("bloomingnature", "bushy_leaves"), container, ResourcePackActivationType.NORMAL));
+    }
+}
