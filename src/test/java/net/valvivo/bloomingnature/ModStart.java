@@ -1,0 +1,27 @@
+package net.valvivo.bloomingnature;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+
+/** Starts the mod once per test run, as Fabric Loader would, with the config in a temporary folder. */
+public final class ModStart {
+    private static boolean started;
+
+    private ModStart() {
+    }
+
+    public static synchronized void start() {
+        if (started) {
+            return;
+        }
+        started = true;
+        try {
+            System.setProperty("fabric.configDir", Files.createTempDirectory("bloomingnature-config").toString());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        // Becomes new BloomingNatureFabric().onInitialize() once every part it calls has landed.
+        BloomingNature.init();
+    }
+}

@@ -1,0 +1,17 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's DoubleBlockHalf: the upper or lower half of a two-high block. */
+public enum class_2756 {
+    field_12609("upper"),
+    field_12607("lower");
+
+    private final String name;
+
+    class_2756(String name) {
+        this.name = name;
+    }
+
+    public String method_15434() {
+        return name;
+    }
+}
