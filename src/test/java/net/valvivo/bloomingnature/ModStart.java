@@ -4,6 +4,10 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 
+import me.shedaniel.autoconfig.AutoConfig;
+import me.shedaniel.autoconfig.serializer.GsonConfigSerializer;
+import net.valvivo.bloomingnature.fabric.config.BloomingNatureFabricConfig;
+
 /** Starts the mod once per test run, as Fabric Loader would, with the config in a temporary folder. */
 public final class ModStart {
     private static boolean started;
@@ -22,6 +26,7 @@ public final class ModStart {
             throw new UncheckedIOException(e);
         }
         // Becomes new BloomingNatureFabric().onInitialize() once every part it calls has landed.
+        AutoConfig.register(BloomingNatureFabricConfig.class, GsonConfigSerializer::new);
         BloomingNature.init();
     }
 }
