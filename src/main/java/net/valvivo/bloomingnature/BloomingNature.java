@@ -3,6 +3,8 @@ package net.valvivo.bloomingnature;
 import net.minecraft.class_2960;
 import net.valvivo.bloomingnature.core.registry.ObjectRegistry;
 import net.valvivo.bloomingnature.core.registry.ParticleRegistry;
+import net.valvivo.bloomingnature.core.world.CragstoneSurface;
+import net.valvivo.bloomingnature.core.world.biome.temperate.surface.TemperateSurfaceBuilder;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -30,5 +32,7 @@ public final class BloomingNature {
      * registered it.
      */
     public static void commonInit() {
+        CragstoneSurface.register();
+        TemperateSurfaceBuilder.registerSurfaceRules();
     }
 }

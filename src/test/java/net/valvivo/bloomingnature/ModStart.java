@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import me.shedaniel.autoconfig.AutoConfig;
 import me.shedaniel.autoconfig.serializer.GsonConfigSerializer;
 import net.valvivo.bloomingnature.fabric.config.BloomingNatureFabricConfig;
+import net.valvivo.bloomingnature.fabric.core.world.BloomingNatureFabricWorldgen;
 
 /** Starts the mod once per test run, as Fabric Loader would, with the config in a temporary folder. */
 public final class ModStart {
@@ -28,5 +29,7 @@ public final class ModStart {
         // Becomes new BloomingNatureFabric().onInitialize() once every part it calls has landed.
         AutoConfig.register(BloomingNatureFabricConfig.class, GsonConfigSerializer::new);
         BloomingNature.init();
+        BloomingNature.commonInit();
+        BloomingNatureFabricWorldgen.init();
     }
 }

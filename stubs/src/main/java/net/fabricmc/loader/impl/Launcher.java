@@ -2,6 +2,8 @@ package net.fabricmc.loader.impl;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.terraformersmc.biolith.api.biome.BiomePlacement;
+import com.terraformersmc.biolith.api.surface.SurfaceGeneration;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import java.lang.reflect.Field;
@@ -64,5 +66,7 @@ public final class Launcher {
             System.out.println(field.get(null) + ": " + ids);
         }
         System.out.println("Built-in resource packs: " + ResourceManagerHelper.builtinPacks());
+        System.out.println("Surface builders: " + SurfaceGeneration.builders().keySet());
+        System.out.println("Biome placements: " + BiomePlacement.placements());
     }
 }

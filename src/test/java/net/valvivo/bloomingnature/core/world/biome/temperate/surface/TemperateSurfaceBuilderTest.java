@@ -24,7 +24,7 @@ import net.valvivo.bloomingnature.ModStart;
 import org.junit.jupiter.api.Test;
 
 class TemperateSurfaceBuilderTest {
-    /** A chunk whose column at local x, z holds block(y) from the bottom up to its top (air when null), after the surface pass. */
+    /** A chunk whose column at local x, z holds block(y) from the bottom up to top(x), after the surface pass in the biome. */
     private static class_2791 pass(class_5321<class_1959> biome, IntUnaryOperator top, IntFunction<class_2248> block) {
         ModStart.start();
         class_2791 chunk = new class_2791(new class_1923(1, 4));
@@ -49,13 +49,17 @@ class TemperateSurfaceBuilderTest {
         // stone at 70 for x 0..7 and a three-block step up to 73 for x 8..15
         class_2791 chunk = pass(class_1972.field_9409, x -> x < 8 ? 70 : 73, y -> class_2246.field_10340);
         Set<class_2248> flat = new HashSet<>();
+        Set<class_2248> steep = new HashSet<>();
         for (int z = 0; z < 16; z++) {
             for (int x : new int[]{0, 1, 2, 3, 12, 13, 14, 15}) {
                 flat.add(at(chunk, x, x < 8 ? 70 : 73, z));
             }
-            assertTrue(Set.of(class_2246.field_10340, class_2246.field_9989).containsAll(
-                    Set.of(at(chunk, 7, 70, z), at(chunk, 8, 73, z))), "step at z " + z);
+            steep.add(at(chunk, 7, 70, z));
+            steep.add(at(chunk, 8, 73, z));
         }
+        // the stone on both sides of the step stays stone, mossy in places
+        assertTrue(steep.contains(class_2246.field_10340)
+                && Set.of(class_2246.field_10340, class_2246.field_9989).containsAll(steep), steep.toString());
         // flat ground is grass with some moss, podzol and rooted dirt, never coarse dirt
         assertTrue(flat.contains(class_2246.field_10219), flat.toString());
         assertTrue(Set.of(class_2246.field_10219, class_2246.field_28681, class_2246.field_10520, class_2246.field_28685)
