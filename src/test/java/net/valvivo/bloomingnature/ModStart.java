@@ -4,10 +4,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 
-import me.shedaniel.autoconfig.AutoConfig;
-import me.shedaniel.autoconfig.serializer.GsonConfigSerializer;
-import net.valvivo.bloomingnature.fabric.config.BloomingNatureFabricConfig;
-import net.valvivo.bloomingnature.fabric.core.world.BloomingNatureFabricWorldgen;
+import net.valvivo.bloomingnature.fabric.BloomingNatureFabric;
 
 /** Starts the mod once per test run, as Fabric Loader would, with the config in a temporary folder. */
 public final class ModStart {
@@ -26,10 +23,6 @@ public final class ModStart {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        // Becomes new BloomingNatureFabric().onInitialize() once every part it calls has landed.
-        AutoConfig.register(BloomingNatureFabricConfig.class, GsonConfigSerializer::new);
-        BloomingNature.init();
-        BloomingNature.commonInit();
-        BloomingNatureFabricWorldgen.init();
+        new BloomingNatureFabric().onInitialize();
     }
 }
