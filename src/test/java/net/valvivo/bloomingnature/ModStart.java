@@ -4,9 +4,12 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 
+import net.valvivo.bloomingnature.fabric.client.BloomingNatureClientFabric;
+
 /** Starts the mod once per test run, as Fabric Loader would, with the config in a temporary folder. */
 public final class ModStart {
     private static boolean started;
+    private static boolean clientStarted;
 
     private ModStart() {
     }
@@ -23,5 +26,15 @@ public final class ModStart {
         }
         // Becomes new BloomingNatureFabric().onInitialize() once every part it calls has landed.
         BloomingNature.init();
+    }
+
+    /** Starts the mod, then its client entry point, once per test run. */
+    public static synchronized void startClient() {
+        start();
+        if (clientStarted) {
+            return;
+        }
+        clientStarted = true;
+        new BloomingNatureClientFabric().onInitializeClient();
     }
 }
