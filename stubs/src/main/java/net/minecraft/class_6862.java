@@ -16,8 +16,8 @@ public final class class_6862<T> {
         return new class_6862<>(class_2960.method_60655("minecraft", path));
     }
 
-    @SafeVarargs
-    final void add(T... values) {
+    /** Adds members: the values themselves, or their keys for tags matched by key. */
+    void add(Object... values) {
         members.addAll(Set.of(values));
     }
 

@@ -5,18 +5,12 @@ public final class class_6908 {
     public static final class_6862<class_1959> field_37393 = class_6862.of("is_overworld");
 
     static {
-        // biome tags hold keys (class_6880 matches a tag by its key), hence the raw call
-        add(field_37393, class_1972.field_9438, class_1972.field_9409, class_1972.field_9451, class_1972.field_9455,
+        // biome tags hold keys: class_6880 matches a tag by its key
+        field_37393.add( class_1972.field_9438, class_1972.field_9409, class_1972.field_9451, class_1972.field_9455,
                 class_1972.field_9412, class_1972.field_35112, class_1972.field_9419, class_1972.field_9475,
                 class_1972.field_34475);
     }
 
     private class_6908() {
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    @SafeVarargs
-    private static void add(class_6862<class_1959> tag, class_5321<class_1959>... keys) {
-        ((class_6862) tag).add((Object[]) keys);
     }
 }
