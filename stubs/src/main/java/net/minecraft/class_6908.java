@@ -6,7 +6,7 @@ public final class class_6908 {
 
     static {
         // biome tags hold keys: class_6880 matches a tag by its key
-        field_37393.add( class_1972.field_9438, class_1972.field_9409, class_1972.field_9451, class_1972.field_9455,
+        field_37393.add(class_1972.field_9438, class_1972.field_9409, class_1972.field_9451, class_1972.field_9455,
                 class_1972.field_9412, class_1972.field_35112, class_1972.field_9419, class_1972.field_9475,
                 class_1972.field_34475);
     }
