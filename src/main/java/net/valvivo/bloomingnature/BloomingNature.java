@@ -3,6 +3,7 @@ package net.valvivo.bloomingnature;
 import net.minecraft.class_2960;
 import net.valvivo.bloomingnature.core.registry.ObjectRegistry;
 import net.valvivo.bloomingnature.core.registry.ParticleRegistry;
+import net.valvivo.bloomingnature.core.registry.PlacerTypeRegistry;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -23,6 +24,7 @@ public final class BloomingNature {
     public static void init() {
         ObjectRegistry.init();
         ParticleRegistry.init();
+        PlacerTypeRegistry.init();
     }
 
     /**

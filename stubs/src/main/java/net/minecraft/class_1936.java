@@ -17,6 +17,18 @@ public class class_1936 implements class_3746 {
         return true;
     }
 
+    /** The first free y above the highest block the heightmap counts in the column; y -64 when none does. */
+    public int method_8624(class_2902.class_2903 type, int x, int z) {
+        int top = -64;
+        for (Map.Entry<class_2338, class_2680> entry : blocks.entrySet()) {
+            class_2338 pos = entry.getKey();
+            if (pos.method_10263() == x && pos.method_10260() == z && type.method_16402().test(entry.getValue())) {
+                top = Math.max(top, pos.method_10264() + 1);
+            }
+        }
+        return top;
+    }
+
     @Override
     public boolean method_16358(class_2338 pos, Predicate<class_2680> predicate) {
         return predicate.test(method_8320(pos));

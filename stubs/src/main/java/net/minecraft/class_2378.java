@@ -1,5 +1,8 @@
 package net.minecraft;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -29,6 +32,12 @@ public class class_2378<T> {
 
     public class_2960 method_10221(T entry) {
         return ids.get(entry);
+    }
+
+    /** Decodes an id string into the entry registered under it. */
+    public Codec<T> method_39673() {
+        return Codec.STRING.then(id -> byId.containsKey(class_2960.method_60654(id))
+                ? DataResult.success(byId.get(class_2960.method_60654(id))) : DataResult.error("Unknown registry key in " + name + ": " + id));
     }
 
     public Set<class_2960> method_10235() {
