@@ -3,6 +3,7 @@ package net.valvivo.bloomingnature;
 import net.minecraft.class_2960;
 import net.valvivo.bloomingnature.core.registry.ObjectRegistry;
 import net.valvivo.bloomingnature.core.registry.ParticleRegistry;
+import net.valvivo.bloomingnature.core.registry.PlacerTypeRegistry;
 import net.valvivo.bloomingnature.core.world.CragstoneSurface;
 import net.valvivo.bloomingnature.core.world.biome.temperate.surface.TemperateSurfaceBuilder;
 
@@ -25,6 +26,7 @@ public final class BloomingNature {
     public static void init() {
         ObjectRegistry.init();
         ParticleRegistry.init();
+        PlacerTypeRegistry.init();
     }
 
     /**
