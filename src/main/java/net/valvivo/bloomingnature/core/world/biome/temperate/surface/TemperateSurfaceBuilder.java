@@ -372,10 +372,10 @@ public final class TemperateSurfaceBuilder extends BiolithSurfaceBuilder {
             float pocketNoise = smoothNoise(x + 41, z - 33, 0.12f);
 
             int waterFloorY = hasWater ? bedrockY : topSurfaceY;
-            // Grading stops one below waterTopY and at most maxDepth above bedrockY. For example,
-            // bedrockY 50 and waterTopY 53 grade y 50..52. Without water, the loop runs from
-            // topSurfaceY to bedrockY - 1.
-            int underwaterTop = hasWater ? Math.min(waterTopY - 1, bedrockY + maxDepth) : (bedrockY - 1);
+            // Grading stops at waterTopY, where the water scan ended, and at most maxDepth above
+            // bedrockY. For example, bedrockY 50 and waterTopY 53 grade y 50..53. Without water,
+            // the loop runs from topSurfaceY to bedrockY - 1.
+            int underwaterTop = hasWater ? Math.min(waterTopY, bedrockY + maxDepth) : (bedrockY - 1);
 
             for (int y = waterFloorY; y <= underwaterTop; y++) {
                 class_2680 existing = column.method_32892(y);

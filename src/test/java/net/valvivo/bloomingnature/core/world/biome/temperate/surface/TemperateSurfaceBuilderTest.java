@@ -21,6 +21,7 @@ import net.minecraft.class_5321;
 import net.minecraft.class_6677;
 import net.minecraft.class_6880;
 import net.valvivo.bloomingnature.ModStart;
+import net.valvivo.bloomingnature.core.registry.ObjectRegistry;
 import org.junit.jupiter.api.Test;
 
 class TemperateSurfaceBuilderTest {
@@ -68,7 +69,7 @@ class TemperateSurfaceBuilderTest {
 
     @Test
     void waterColumnsGetTheirFloorAndBank() {
-        // a river over dirt: the floor under the water becomes the bank's coarse dirt or gravel
+        // a river over dirt: the floor under the water becomes the bank's coarse dirt or gravel, or clay
         class_2791 river = pass(class_1972.field_9438, x -> 62,
                 y -> y > 58 ? class_2246.field_10382 : y > 55 ? class_2246.field_10566 : class_2246.field_10340);
         Set<class_2248> bank = new HashSet<>();
@@ -77,7 +78,17 @@ class TemperateSurfaceBuilderTest {
             assertEquals(class_2246.field_10566, at(river, i >> 4, 57, i & 15));
             assertEquals(class_2246.field_10382, at(river, i >> 4, 59, i & 15));
         }
-        assertEquals(Set.of(class_2246.field_10253, class_2246.field_10255), bank);
+        assertTrue(bank.containsAll(Set.of(class_2246.field_10253, class_2246.field_10255))
+                && Set.of(class_2246.field_10253, class_2246.field_10255, class_2246.field_10460).containsAll(bank), bank.toString());
+
+        // a river over stone: the floor under the water turns to travertine in places
+        class_2791 stony = pass(class_1972.field_9438, x -> 62, y -> y > 58 ? class_2246.field_10382 : class_2246.field_10340);
+        Set<class_2248> bed = new HashSet<>();
+        for (int i = 0; i < 256; i++) {
+            bed.add(at(stony, i >> 4, 58, i & 15));
+        }
+        assertTrue(bed.contains(ObjectRegistry.TRAVERTIN.get()) && bed.contains(ObjectRegistry.MOSSY_TRAVERTIN.get())
+                && bed.contains(ObjectRegistry.COBBLED_TRAVERTIN.get()), bed.toString());
 
         // a stony shore over sand: the floor becomes shore stone
         class_2791 shore = pass(class_1972.field_9419, x -> 62,
