@@ -1,14 +1,12 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft's EntityType: the factory, spawn group, size and tracking range of an entity. */
+/** Stand-in for Minecraft's EntityType: the spawn group, size and tracking range of an entity. */
 public class class_1299<T extends class_1297> {
-    private final class_4049<T> factory;
     private final class_1311 spawnGroup;
     private final class_4048 dimensions;
     private final int maxTrackDistance;
 
-    public class_1299(class_4049<T> factory, class_1311 spawnGroup, class_4048 dimensions, int maxTrackDistance) {
-        this.factory = factory;
+    public class_1299(class_1311 spawnGroup, class_4048 dimensions, int maxTrackDistance) {
         this.spawnGroup = spawnGroup;
         this.dimensions = dimensions;
         this.maxTrackDistance = maxTrackDistance;

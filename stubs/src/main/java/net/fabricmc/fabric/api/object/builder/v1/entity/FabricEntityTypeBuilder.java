@@ -8,17 +8,16 @@ import net.minecraft.class_4048;
 /** Stand-in for Fabric API's FabricEntityTypeBuilder: collects an entity type's size and tracking range. */
 public final class FabricEntityTypeBuilder<T extends class_1297> {
     private final class_1311 spawnGroup;
-    private final class_1299.class_4049<T> factory;
     private class_4048 dimensions = class_4048.method_18384(-1.0f, -1.0f);
     private int trackRange = 5;
 
-    private FabricEntityTypeBuilder(class_1311 spawnGroup, class_1299.class_4049<T> factory) {
+    private FabricEntityTypeBuilder(class_1311 spawnGroup) {
         this.spawnGroup = spawnGroup;
-        this.factory = factory;
     }
 
     public static <T extends class_1297> FabricEntityTypeBuilder<T> create(class_1311 spawnGroup, class_1299.class_4049<T> factory) {
-        return new FabricEntityTypeBuilder<>(spawnGroup, factory);
+        // The factory would create the entities in a world, which the stand-in never does.
+        return new FabricEntityTypeBuilder<>(spawnGroup);
     }
 
     public FabricEntityTypeBuilder<T> dimensions(class_4048 dimensions) {
@@ -32,6 +31,6 @@ public final class FabricEntityTypeBuilder<T extends class_1297> {
     }
 
     public class_1299<T> build() {
-        return new class_1299<>(factory, spawnGroup, dimensions, trackRange);
+        return new class_1299<>(spawnGroup, dimensions, trackRange);
     }
 }
