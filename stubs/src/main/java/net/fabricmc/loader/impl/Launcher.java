@@ -49,7 +49,7 @@ public final class Launcher {
         if (all != null && all.has(kind)) {
             for (JsonElement name : all.getAsJsonArray(kind)) {
                 created.add(Class.forName(name.getAsString()).getDeclaredConstructor().newInstance());
-                System.out.println("Ran " + kind + " entry point " + name.getAsString());
+                System.out.println("Starting " + kind + " entry point " + name.getAsString());
             }
         }
         return created;
