@@ -20,8 +20,9 @@ public class PlatformHelperImpl {
 
     public static <T extends Entity> Supplier<EntityType<T>> registerBoatType(String name, EntityType.EntityFactory<T> factory, MobCategory category, float width, float height, int clientTrackingRange) {
         // The builder lambda runs during registration, not at this call, and the returned holder
-        // resolves only after that. width and height set the hitbox size in blocks.
-        return ENTITY_TYPES.register(name, () -> EntityType.Builder.of(factory, category).sized(width, height).build(name));
+        // resolves only after that. width and height set the hitbox size in blocks, and
+        // clientTrackingRange is the track range in chunks.
+        return ENTITY_TYPES.register(name, () -> EntityType.Builder.of(factory, category).sized(width, height).clientTrackingRange(clientTrackingRange).build(name));
     }
 
     public static boolean enableGardener() {

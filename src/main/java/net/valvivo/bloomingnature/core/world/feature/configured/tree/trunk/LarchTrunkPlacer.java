@@ -111,7 +111,7 @@ public class LarchTrunkPlacer extends class_5141 {
                 // 1..maxLength. Example: maxLength 3 with curve 1 gives 0.8, which rounds to 1.
                 int rawLength = Math.max(1, Math.min(maxLength,
                         Math.round(maxLength - shape.curve(height) * (maxLength - 0.8f) + (random.method_43057() - 0.5f) * 0.8f)));
-                int length = shape.sideLength(direction, rawLength, 1, 3);
+                int length = shape.sideLength(direction, rawLength, 1, maxLength);
 
                 class_2338.class_2339 cursor = shape.column(pos, y, freeTreeHeight).method_25503();
                 class_2350 branch = direction;
