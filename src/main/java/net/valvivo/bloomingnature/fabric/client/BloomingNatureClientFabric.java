@@ -2,7 +2,6 @@ package net.valvivo.bloomingnature.fabric.client;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
-import net.minecraft.class_2396;
 import net.valvivo.bloomingnature.client.BloomingNatureClient;
 import net.valvivo.bloomingnature.client.particle.FallingLeafParticle;
 import net.valvivo.bloomingnature.core.registry.ParticleRegistry;
@@ -16,9 +15,8 @@ public class BloomingNatureClientFabric implements ClientModInitializer {
         BloomingNatureClient.initClient();
 
         // Both particle types use FallingLeafParticle. The leaves and needles provider methods
-        // choose the variant, and the cast converts the supplier's value to the type this registry
-        // accepts.
-        ParticleFactoryRegistry.getInstance().register((class_2396) ParticleRegistry.FALLING_LEAF.get(), FallingLeafParticle.Provider::leaves);
-        ParticleFactoryRegistry.getInstance().register((class_2396) ParticleRegistry.FALLING_NEEDLE.get(), FallingLeafParticle.Provider::needles);
+        // choose the variant.
+        ParticleFactoryRegistry.getInstance().register(ParticleRegistry.FALLING_LEAF.get(), FallingLeafParticle.Provider::leaves);
+        ParticleFactoryRegistry.getInstance().register(ParticleRegistry.FALLING_NEEDLE.get(), FallingLeafParticle.Provider::needles);
     }
 }

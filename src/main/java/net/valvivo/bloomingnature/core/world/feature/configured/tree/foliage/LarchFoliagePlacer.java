@@ -124,7 +124,7 @@ public class LarchFoliagePlacer extends class_4647 {
                     if (method_34359(level, blocks, rand, config, pos) && rand.method_43057() < dripChance) {
                         var below = pos.method_10074();
                         if (class_2944.method_16420(level, below) && level.method_16358(below.method_10074(), s -> s.method_26215())) {
-                            method_34359(level, blocks, rand, config, below.method_25503());
+                            method_34359(level, blocks, rand, config, below);
                         }
                     }
                 }

@@ -24,7 +24,7 @@ public class SlimFoliagePlacer extends FoliagePlacer {
      */
     public static final MapCodec<SlimFoliagePlacer> CODEC = RecordCodecBuilder.mapCodec(instance ->
             foliagePlacerParts(instance).and(
-                    IntProvider.codec(0, 24).fieldOf("trunk_height").forGetter(feliagePlacer -> ((SlimFoliagePlacer) feliagePlacer).trunkHeight)
+                    IntProvider.codec(0, 24).fieldOf("trunk_height").forGetter(placer -> placer.trunkHeight)
             ).apply(instance, SlimFoliagePlacer::new));
 
     private final IntProvider trunkHeight;

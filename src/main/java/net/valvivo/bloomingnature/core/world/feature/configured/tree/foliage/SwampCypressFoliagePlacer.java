@@ -25,8 +25,8 @@ public class SwampCypressFoliagePlacer extends FoliagePlacer {
      */
     public static final MapCodec<SwampCypressFoliagePlacer> CODEC = RecordCodecBuilder.mapCodec(instance ->
             foliagePlacerParts(instance)
-                    .and(IntProvider.codec(4, 24).fieldOf("crown_height").forGetter(placer -> ((SwampCypressFoliagePlacer) placer).crownHeight))
-                    .and(IntProvider.codec(2, 5).fieldOf("tier_spacing").forGetter(placer -> ((SwampCypressFoliagePlacer) placer).tierSpacing))
+                    .and(IntProvider.codec(4, 24).fieldOf("crown_height").forGetter(placer -> placer.crownHeight))
+                    .and(IntProvider.codec(2, 5).fieldOf("tier_spacing").forGetter(placer -> placer.tierSpacing))
                     .apply(instance, SwampCypressFoliagePlacer::new));
 
     /** Hard cap on how far any tier may reach, in blocks from the center. */
@@ -109,7 +109,7 @@ public class SwampCypressFoliagePlacer extends FoliagePlacer {
                 // Example with tierRadius 4: right on a lobe the limit is 2.8 + 2.7 = 5.5, cut to
                 // 5 below. Far from every lobe it is 2.8.
                 float limit = tierRadius * 0.7f + lobeBonus(phase, angle) * (tierRadius * 0.3f + 1.5f);
-                if (dist > Math.min(limit, (float) MAX_REACH)) {
+                if (dist > Math.min(limit, MAX_REACH)) {
                     continue;
                 }
                 // Cells within 0.8 of the edge are dropped 1 in 3.

@@ -106,7 +106,7 @@ public class LarchTrunkPlacer extends class_5141 {
             for (int n = 0; n < count; n++) {
                 // height runs from 0 at minY to 1 at maxY. The max(1, …) avoids dividing by zero
                 // when minY equals maxY.
-                float height = (float) (y - minY) / (float) Math.max(1, maxY - minY);
+                float height = (float) (y - minY) / Math.max(1, maxY - minY);
                 // Length falls toward 0.8 as the curve rises, with ±0.4 jitter, and is clamped to
                 // 1..maxLength. Example: maxLength 3 with curve 1 gives 0.8, which rounds to 1.
                 int rawLength = Math.max(1, Math.min(maxLength,

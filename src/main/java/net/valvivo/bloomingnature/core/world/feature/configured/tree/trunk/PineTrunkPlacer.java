@@ -99,14 +99,14 @@ public class PineTrunkPlacer extends class_5141 {
 
                 for (int i = 0; i < branchLength; i++) {
                     pointer.method_10098(facing);
-                    method_27402(level, blockSetter, random, pointer, config, state -> (class_2680) state.method_47968(class_2465.field_11459, facing.method_10166()));
+                    method_27402(level, blockSetter, random, pointer, config, state -> state.method_47968(class_2465.field_11459, facing.method_10166()));
                 }
 
                 // Half of the branches of length 2 or more get one extra block placed via
                 // field_11036. When that happens, the recorded tip is that extra block.
                 if (branchLength >= 2 && random.method_43056()) {
                     pointer.method_10098(class_2350.field_11036);
-                    method_27402(level, blockSetter, random, pointer, config, state -> (class_2680) state.method_47968(class_2465.field_11459, facing.method_10166()));
+                    method_27402(level, blockSetter, random, pointer, config, state -> state.method_47968(class_2465.field_11459, facing.method_10166()));
                 }
 
                 roots.add(new class_4647.class_5208(pointer.method_10062(), BRANCH, false));

@@ -108,17 +108,17 @@ public class WillowTrunkPlacer extends class_5141 {
             // shared face.
             if (x != lastX && z != lastZ) {
                 column.method_25504(origin, x, 0, lastZ);
-                method_27402(level, blockSetter, random, column, config, state -> (class_2680) state.method_47968(class_2465.field_11459, axis));
+                method_27402(level, blockSetter, random, column, config, state -> state.method_47968(class_2465.field_11459, axis));
             }
 
             // A raised tip also gets the block beneath it.
             if (y > 0) {
                 column.method_25504(origin, x, 0, z);
-                method_27402(level, blockSetter, random, column, config, state -> (class_2680) state.method_47968(class_2465.field_11459, axis));
+                method_27402(level, blockSetter, random, column, config, state -> state.method_47968(class_2465.field_11459, axis));
             }
 
             column.method_25504(origin, x, y, z);
-            method_27402(level, blockSetter, random, column, config, state -> (class_2680) state.method_47968(class_2465.field_11459, y > 0 ? class_2350.class_2351.field_11052 : axis));
+            method_27402(level, blockSetter, random, column, config, state -> state.method_47968(class_2465.field_11459, y > 0 ? class_2350.class_2351.field_11052 : axis));
 
             lastX = x;
             lastZ = z;
