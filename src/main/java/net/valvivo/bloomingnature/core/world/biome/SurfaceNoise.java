@@ -29,16 +29,16 @@ public final class SurfaceNoise {
             LAYERS[i] = new class_3756(random);
         }
         float[] raw = new float[SAMPLES];
-        float[] legacy = new float[SAMPLES];
+        float[] smooth = new float[SAMPLES];
         // regular 512×512 sample grid
         for (int i = 0; i < SAMPLES; i++) {
             double sx = (i & 511) * 0.37 + 0.13;
             double sz = (i >>> 9) * 0.37 + 0.29;
             raw[i] = (float) fbm(sx, sz);
-            legacy[i] = legacySmooth(sx, sz);
+            smooth[i] = valueNoise(sx, sz);
         }
         RAW_QUANTILES = quantiles(raw);
-        SMOOTH_QUANTILES = quantiles(legacy);
+        SMOOTH_QUANTILES = quantiles(smooth);
     }
 
     private SurfaceNoise() {
@@ -109,7 +109,7 @@ public final class SurfaceNoise {
     }
 
     /** Bilinear value noise on the integer lattice with a smoothstep fade. */
-    private static float legacySmooth(double x, double z) {
+    private static float valueNoise(double x, double z) {
         int xi = (int) Math.floor(x);
         int zi = (int) Math.floor(z);
         float tx = fade((float) (x - xi));

@@ -272,26 +272,26 @@ public final class TemperateSurfaceBuilder extends BiolithSurfaceBuilder {
         if (profile == Profile.STONY_SHORE) {
             // field_13195 and field_13194 are two heightmaps of this chunk, read at the same local
             // column.
-            int bedrockY = chunk.method_12005(class_2902.class_2903.field_13195, localX, localZ);
+            int floorY = chunk.method_12005(class_2902.class_2903.field_13195, localX, localZ);
             int topSurfaceY = chunk.method_12005(class_2902.class_2903.field_13194, localX, localZ);
 
             int waterTopY = topSurfaceY;
             // This walks down from the field_13194 height while the block holds the field_15517
             // fluid, and never goes below the field_13195 height. hasWater needs at least one step
             // down and fluid directly above the stopping point.
-            while (waterTopY > bedrockY && column.method_32892(waterTopY).method_26227().method_15767(class_3486.field_15517)) {
+            while (waterTopY > floorY && column.method_32892(waterTopY).method_26227().method_15767(class_3486.field_15517)) {
                 waterTopY--;
             }
             boolean hasWater = waterTopY < topSurfaceY && column.method_32892(waterTopY + 1).method_26227().method_15767(class_3486.field_15517);
 
-            // With water, only the lowest four layers from bedrockY are graded. For example,
-            // bedrockY 50 and waterTopY 60 grade y 50..53. Without water, the bound is bedrockY -
+            // With water, only the lowest four layers from floorY are graded. For example,
+            // floorY 50 and waterTopY 60 grade y 50..53. Without water, the bound is floorY -
             // 1, so the loop does not run.
-            int underwaterTop = hasWater ? Math.min(waterTopY, bedrockY + 3) : (bedrockY - 1);
+            int underwaterTop = hasWater ? Math.min(waterTopY, floorY + 3) : (floorY - 1);
             int landTopY = hasWater ? waterTopY : topSurfaceY;
 
             // Regrade replaceable floor blocks under water into mossy cobblestone, gravel or stone.
-            for (int y = bedrockY; y <= underwaterTop; y++) {
+            for (int y = floorY; y <= underwaterTop; y++) {
                 class_2680 current = column.method_32892(y);
                 // A block counts as under water if it, or the block above it, holds the
                 // field_15517 fluid.
@@ -356,12 +356,12 @@ public final class TemperateSurfaceBuilder extends BiolithSurfaceBuilder {
         }
 
         if (profile == Profile.RIVER) {
-            int bedrockY = chunk.method_12005(class_2902.class_2903.field_13195, localX, localZ);
+            int floorY = chunk.method_12005(class_2902.class_2903.field_13195, localX, localZ);
             int topSurfaceY = chunk.method_12005(class_2902.class_2903.field_13194, localX, localZ);
 
             int waterTopY = topSurfaceY;
             // This is the same water scan as STONY_SHORE.
-            while (waterTopY > bedrockY && column.method_32892(waterTopY).method_26227().method_15767(class_3486.field_15517)) {
+            while (waterTopY > floorY && column.method_32892(waterTopY).method_26227().method_15767(class_3486.field_15517)) {
                 waterTopY--;
             }
             boolean hasWater = waterTopY < topSurfaceY && column.method_32892(waterTopY + 1).method_26227().method_15767(class_3486.field_15517);
@@ -371,11 +371,11 @@ public final class TemperateSurfaceBuilder extends BiolithSurfaceBuilder {
             float bedNoise = smoothNoise(x, z, 0.11f);
             float pocketNoise = smoothNoise(x + 41, z - 33, 0.12f);
 
-            int waterFloorY = hasWater ? bedrockY : topSurfaceY;
+            int waterFloorY = hasWater ? floorY : topSurfaceY;
             // Grading stops at waterTopY, where the water scan ended, and at most maxDepth above
-            // bedrockY. For example, bedrockY 50 and waterTopY 53 grade y 50..53. Without water,
-            // the loop runs from topSurfaceY to bedrockY - 1.
-            int underwaterTop = hasWater ? Math.min(waterTopY, bedrockY + maxDepth) : (bedrockY - 1);
+            // floorY. For example, floorY 50 and waterTopY 53 grade y 50..53. Without water,
+            // the loop runs from topSurfaceY to floorY - 1.
+            int underwaterTop = hasWater ? Math.min(waterTopY, floorY + maxDepth) : (floorY - 1);
 
             for (int y = waterFloorY; y <= underwaterTop; y++) {
                 class_2680 existing = column.method_32892(y);
@@ -410,17 +410,17 @@ public final class TemperateSurfaceBuilder extends BiolithSurfaceBuilder {
                         } else {
                             column.method_38092(y, ObjectRegistry.COBBLED_TRAVERTIN.get().method_9564());
                         }
-                    } else if (bedNoise > 0.75f && y <= bedrockY + 1) {
+                    } else if (bedNoise > 0.75f && y <= floorY + 1) {
                         column.method_38092(y, class_2246.field_10460.method_9564());
-                    } else if (bedNoise > 0.70f && y <= bedrockY + 1) {
+                    } else if (bedNoise > 0.70f && y <= floorY + 1) {
                         column.method_38092(y, class_2246.field_10255.method_9564());
                     } else if (isSteep && bedNoise > 0.55f) {
                         column.method_38092(y, class_2246.field_10255.method_9564());
                     }
                 } else {
-                    if (bedNoise > 0.75f && y <= bedrockY + 1) {
+                    if (bedNoise > 0.75f && y <= floorY + 1) {
                         column.method_38092(y, class_2246.field_10460.method_9564());
-                    } else if (bedNoise > 0.70f && y <= bedrockY + 1) {
+                    } else if (bedNoise > 0.70f && y <= floorY + 1) {
                         column.method_38092(y, class_2246.field_10255.method_9564());
                     }
                 }
@@ -434,9 +434,9 @@ public final class TemperateSurfaceBuilder extends BiolithSurfaceBuilder {
 
             // Bank band around the water line: coarse dirt and gravel, with a little sand in warm biomes.
             int bankTopY = hasWater ? waterTopY : topSurfaceY;
-            // The band spans two below to one above the water line, clamped to bedrockY and
+            // The band spans two below to one above the water line, clamped to floorY and
             // topSurfaceY. For example, waterTopY 62 and topSurfaceY 64 give y 60..63.
-            int bankStartY = Math.max(bedrockY, bankTopY - 2);
+            int bankStartY = Math.max(floorY, bankTopY - 2);
             int bankEndY = Math.min(topSurfaceY, bankTopY + 1);
             // method_8712() above 0.8 enables the field_10102 choice on rolls 0..5 of 0..99.
             // Otherwise those rolls fall into the field_10253 range.

@@ -17,14 +17,14 @@ import org.jetbrains.annotations.NotNull;
 public class CypressFoliagePlacer extends class_4647 {
 
     public static final MapCodec<CypressFoliagePlacer> CODEC = RecordCodecBuilder.mapCodec(i -> method_30411(i)
-            .and(class_6017.method_35004(0, 24).fieldOf("trunk_height").forGetter(p -> p.trunkDrop))
+            .and(class_6017.method_35004(0, 24).fieldOf("trunk_height").forGetter(p -> p.trunkHeight))
             .apply(i, CypressFoliagePlacer::new));
 
-    private final class_6017 trunkDrop;
+    private final class_6017 trunkHeight;
 
     public CypressFoliagePlacer(class_6017 layerRadius, class_6017 layerOffset, class_6017 trunkHeight) {
         super(layerRadius, layerOffset);
-        this.trunkDrop = trunkHeight;
+        this.trunkHeight = trunkHeight;
     }
 
     @NotNull

@@ -74,7 +74,7 @@ public class FirFoliagePlacer extends class_4647 {
 
         // the tree's rolled shape sets the bare trunk length and the whorl radii
         var shape = TreeShape.current();
-        int bareHeight0 = FirTrunkPlacer.bare(shape, bareHeight);
+        int bare = FirTrunkPlacer.bare(shape, bareHeight);
 
         if (young) {
             placeYoung(level, blocks, rand, config, top, foliageHeight);
@@ -82,29 +82,29 @@ public class FirFoliagePlacer extends class_4647 {
         }
 
         boolean broad = node.method_27390();
-        int R = shape.radius(maxRadius, 2, 6);
+        int crownRadius = shape.radius(maxRadius, 2, 6);
 
-        // circH + y >= bareHeight0 below reduces to y >= -foliageHeight. Whorl rows therefore
+        // trunkHeight + y >= bare below reduces to y >= -foliageHeight. Whorl rows therefore
         // never go below the foliage height, whatever bare() returns.
-        int circH = foliageHeight + bareHeight0;
-        int nTiers = FirTrunkPlacer.tierCount(circH, bareHeight0);
+        int trunkHeight = foliageHeight + bare;
+        int tiers = FirTrunkPlacer.tierCount(trunkHeight, bare);
 
         // apex and collar, then the whorls below
         placeLayer(level, blocks, rand, config, top, 2, 0, broad, false);
         placeLayer(level, blocks, rand, config, top, 1, 0, broad, false);
         placeLayer(level, blocks, rand, config, top, 0, 1, broad, false);
 
-        // Each whorl covers three rows from w0 upward with radius r, r-1, r-2 (never below 1), so
-        // it narrows upward; r=4 gives 4, 3, 2. Only the lowest row may droop, and only when r is
-        // at least 3.
-        for (int k = 0; k < nTiers; k++) {
-            int r = FirTrunkPlacer.widestRadius(shape, k, nTiers, R);
-            int w0 = FirTrunkPlacer.widestLayer(k);
+        // Each whorl covers three rows from lowestRow upward with radius widest, widest-1 and
+        // widest-2 (never below 1), so it narrows upward; widest=4 gives 4, 3, 2. Only the lowest
+        // row may droop, and only when widest is at least 3.
+        for (int tier = 0; tier < tiers; tier++) {
+            int widest = FirTrunkPlacer.widestRadius(shape, tier, tiers, crownRadius);
+            int lowestRow = FirTrunkPlacer.widestLayer(tier);
             for (int row = 0; row < 3; row++) {
-                int y = w0 + row;
-                if (circH + y >= bareHeight0) {
+                int y = lowestRow + row;
+                if (trunkHeight + y >= bare) {
                     placeLayer(level, blocks, rand, config, top, y,
-                            Math.max(1, r - row), broad, droop && row == 0 && r >= 3);
+                            Math.max(1, widest - row), broad, droop && row == 0 && widest >= 3);
                 }
             }
         }

@@ -26,8 +26,8 @@ public class OakFoliagePlacer extends class_4647 {
     private static final int TOP_CLUSTER_RADIUS = 3;
 
     /**
-     * Each entry is the dy from top, the change to maxY, and the chance of dropping a rim cell;
-     * lower discs lose more of their rim.
+     * Each entry is the dy from top, the change to the cluster radius, and the chance of dropping a
+     * rim cell; lower discs lose more of their rim.
      */
     private static final Layer[] LAYERS = {
             new Layer(1, -1, 0.1f),
@@ -53,21 +53,21 @@ public class OakFoliagePlacer extends class_4647 {
                                 int foliageHeight, int radius, int offset) {
         // Kept at least 1, so the layers with radiusDelta -1 get radius 0 or more and are never
         // skipped by placeDisc.
-        int maxY = Math.max(1, radius + node.method_27389());               // tip cluster: widen with the branch
+        int clusterRadius = Math.max(1, radius + node.method_27389()); // tip cluster: widen with the branch
         var top = node.method_27388().method_10086(offset);
 
         for (var layer : LAYERS) {
-            placeDisc(level, blocks, rand, config, top, layer.dy(), maxY + layer.radiusDelta(), layer.dropChance());
+            placeDisc(level, blocks, rand, config, top, layer.dy(), clusterRadius + layer.radiusDelta(), layer.dropChance());
         }
         // Peak: wide clusters get a narrower disc two blocks above the centre.
-        if (maxY >= TOP_CLUSTER_RADIUS) {
-            placeDisc(level, blocks, rand, config, top, 2, maxY - 2, 0f);
+        if (clusterRadius >= TOP_CLUSTER_RADIUS) {
+            placeDisc(level, blocks, rand, config, top, 2, clusterRadius - 2, 0f);
         }
     }
 
     private void placeDisc(class_3746 level, class_4647.class_8179 blocks, class_5819 rand, class_4643 config,
-                           class_2338 top, int dy, int maxY, float dropChance) {
-        if (maxY < 0) {
+                           class_2338 top, int dy, int radius, float dropChance) {
+        if (radius < 0) {
             return;
         }
 
@@ -75,13 +75,13 @@ public class OakFoliagePlacer extends class_4647 {
         // A disc covers d² <= (r+0.5)², and cells above (r-0.5)² form the droppable rim. For r=2,
         // outer is 6.25 and inner 2.25, so (2,2)=8 is out and (2,0), (2,1) are rim. r=0 keeps only
         // the centre.
-        float outer = (maxY + 0.5f) * (maxY + 0.5f);
-        float inner = (maxY - 0.5f) * (maxY - 0.5f);
+        float outer = (radius + 0.5f) * (radius + 0.5f);
+        float inner = (radius - 0.5f) * (radius - 0.5f);
 
-        for (int dx = -maxY; dx <= maxY; dx++) {
+        for (int dx = -radius; dx <= radius; dx++) {
             float dx2 = dx * dx;
 
-            for (int dz = -maxY; dz <= maxY; dz++) {
+            for (int dz = -radius; dz <= radius; dz++) {
                 float dz2 = dz * dz;
 
                 if (dx2 + dz2 > outer) {

@@ -47,12 +47,12 @@ public class PineFoliagePlacer extends class_4647 {
         if (node.method_27389() == 1) {
             // Crown: five layers whose radius comes from the foliage radius scaled by the tree's shape.
             var shape = TreeShape.current();
-            int sail = shape.radius(radius, 2, 3);
-            placeLayer(level, blocks, rand, config, top, -3, sail - 1, true); // tapered skirt
-            placeLayer(level, blocks, rand, config, top, -2, sail, true);     // widest
-            placeLayer(level, blocks, rand, config, top, -1, sail, false);    // long straight belly
-            placeLayer(level, blocks, rand, config, top, 0, sail, true);      // top of the belly
-            placeLayer(level, blocks, rand, config, top, 1, sail - 1, true);  // short neck
+            int crownRadius = shape.radius(radius, 2, 3);
+            placeLayer(level, blocks, rand, config, top, -3, crownRadius - 1, true); // tapered skirt
+            placeLayer(level, blocks, rand, config, top, -2, crownRadius, true);     // widest
+            placeLayer(level, blocks, rand, config, top, -1, crownRadius, false);    // long straight belly
+            placeLayer(level, blocks, rand, config, top, 0, crownRadius, true);      // top of the belly
+            placeLayer(level, blocks, rand, config, top, 1, crownRadius - 1, true);  // short neck
         } else {
             placeLayer(level, blocks, rand, config, top, -1, 1, true);
             placeLayer(level, blocks, rand, config, top, 0, 2, true);

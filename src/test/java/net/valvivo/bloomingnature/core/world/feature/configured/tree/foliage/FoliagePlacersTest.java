@@ -84,9 +84,9 @@ class FoliagePlacersTest {
         var shape = TreeShape.current();
         int height = topLog(blocks).method_10264() + 1;
         class_2338 crown = shape.column(ORIGIN, height, height);
-        int sail = shape.radius(2, 2, 3);
-        assertDisc(blocks, crown, -1, sail * sail + 1);
-        assertTrue(reach(blocks, crown, 1) <= square(sail - 1) + 1);
+        int crownRadius = shape.radius(2, 2, 3);
+        assertDisc(blocks, crown, -1, crownRadius * crownRadius + 1);
+        assertTrue(reach(blocks, crown, 1) <= square(crownRadius - 1) + 1);
         assertEquals(-1, reach(blocks, crown, 2));
     }
 
