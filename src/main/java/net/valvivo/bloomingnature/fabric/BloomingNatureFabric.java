@@ -1,7 +1,5 @@
 package net.valvivo.bloomingnature.fabric;
 
-import java.util.Optional;
-
 import me.shedaniel.autoconfig.AutoConfig;
 import me.shedaniel.autoconfig.serializer.GsonConfigSerializer;
 
@@ -9,8 +7,6 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.fabricmc.fabric.api.resource.ResourcePackActivationType;
 import net.fabricmc.loader.api.FabricLoader;
-import net.fabricmc.loader.api.ModContainer;
-import net.minecraft.class_2960;
 import net.valvivo.bloomingnature.BloomingNature;
 import net.valvivo.bloomingnature.fabric.config.BloomingNatureFabricConfig;
 import net.valvivo.bloomingnature.fabric.core.world.BloomingNatureFabricWorldgen;
@@ -28,7 +24,6 @@ public class BloomingNatureFabric implements ModInitializer {
         
         // The built-in pack is registered only when the mod's own container is found. NORMAL
         // leaves it for the player to turn on.
-        Optional<ModContainer> modContainer = FabricLoader.getInstance().getModContainer("bloomingnature");
-        modContainer.ifPresent(container -> ResourceManagerHelper.registerBuiltinResourcePack(class_2960.method_60655("bloomingnature", "bushy_leaves"), container, ResourcePackActivationType.NORMAL));
+        FabricLoader.getInstance().getModContainer(BloomingNature.MOD_ID).ifPresent(container -> ResourceManagerHelper.registerBuiltinResourcePack(BloomingNature.identifier("bushy_leaves"), container, ResourcePackActivationType.NORMAL));
     }
 }

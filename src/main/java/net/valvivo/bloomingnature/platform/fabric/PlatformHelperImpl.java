@@ -9,9 +9,9 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1311;
 import net.minecraft.class_2378;
-import net.minecraft.class_2960;
 import net.minecraft.class_4048;
 import net.minecraft.class_7923;
+import net.valvivo.bloomingnature.BloomingNature;
 import net.valvivo.bloomingnature.fabric.config.BloomingNatureFabricConfig;
 import net.valvivo.bloomingnature.platform.PlatformHelper;
 
@@ -25,7 +25,7 @@ public class PlatformHelperImpl extends PlatformHelper {
         // The entity type is registered as soon as this method runs, not when the supplier is
         // first used. Width and height become the entity's dimensions, and clientTrackingRange is
         // the track range in chunks.
-        var type = class_2378.method_10230(class_7923.field_41177, class_2960.method_60655("bloomingnature", name), FabricEntityTypeBuilder.create(category, factory).dimensions(class_4048.method_18384(width, height)).trackRangeChunks(clientTrackingRange).build());
+        var type = class_2378.method_10230(class_7923.field_41177, BloomingNature.identifier(name), FabricEntityTypeBuilder.create(category, factory).dimensions(class_4048.method_18384(width, height)).trackRangeChunks(clientTrackingRange).build());
 
         // The supplier only returns the type that was already registered, so calling get() has no
         // side effects.
@@ -61,7 +61,7 @@ public class PlatformHelperImpl extends PlatformHelper {
         return bloomingNatureConfig().gardener.gardenerVisitDuration;
     }
 
-    ///fog
+    //fog
     public static boolean enableFog() {
         return bloomingNatureConfig().fog.enableFog;
     }

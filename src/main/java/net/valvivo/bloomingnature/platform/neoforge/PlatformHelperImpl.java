@@ -7,6 +7,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.neoforged.neoforge.registries.DeferredRegister;
+import net.valvivo.bloomingnature.BloomingNature;
 import net.valvivo.bloomingnature.neoforge.config.BloomingNatureNeoForgeConfig;
 
 public class PlatformHelperImpl {
@@ -16,7 +17,7 @@ public class PlatformHelperImpl {
      * becomes bloomingnature:x. Entries are only created once this register is attached to the mod
      * event bus.
      */
-    public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(Registries.ENTITY_TYPE, "bloomingnature");
+    public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(Registries.ENTITY_TYPE, BloomingNature.MOD_ID);
 
     public static <T extends Entity> Supplier<EntityType<T>> registerBoatType(String name, EntityType.EntityFactory<T> factory, MobCategory category, float width, float height, int clientTrackingRange) {
         // The builder lambda runs during registration, not at this call, and the returned holder

@@ -5,6 +5,7 @@ import com.terraformersmc.biolith.api.biome.sub.Criterion;
 
 import net.minecraft.class_1959;
 import net.minecraft.class_5321;
+import net.valvivo.bloomingnature.BloomingNature;
 import net.valvivo.bloomingnature.platform.PlatformHelper;
 
 /**
@@ -32,7 +33,7 @@ public final class ConfiguredBiomePlacement {
     private static boolean isEnabled(class_5321<class_1959> key) {
         // The namespace must match exactly. The config is queried by path alone, without the
         // namespace.
-        return !"bloomingnature".equals(key.method_29177().method_12836())
+        return !BloomingNature.MOD_ID.equals(key.method_29177().method_12836())
                 || PlatformHelper.isBiomeEnabled(key.method_29177().method_12832());
     }
 }

@@ -153,8 +153,8 @@ public class WillowFoliagePlacer extends FoliagePlacer {
      * = 8.
      */
     public int foliageHeight(RandomSource random, int height, TreeConfiguration config) {
-        // Of the code shown here, this is the only call to TreeShape.roll. The placers otherwise
-        // read TreeShape.current().
+        // The shape is rolled here; createFoliage reads TreeShape.current() instead of rolling
+        // again.
         TreeShape shape = TreeShape.roll(random);
         return Math.max(2, height - this.crownStart - Math.round(shape.crownShift() * 10.0F));
     }
