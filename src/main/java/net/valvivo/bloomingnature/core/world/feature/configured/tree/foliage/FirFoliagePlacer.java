@@ -154,10 +154,10 @@ public class FirFoliagePlacer extends class_4647 {
                 }
                 placeCross(level, blocks, rand, config, top, pos, y, 2);
                 // Each of the eight cells (±2, ±1) and (±1, ±2) is placed with even odds.
-                for (int s = -1; s <= 1; s += 2) {
-                    for (int z = -1; z <= 1; z += 2) {
-                        if (rand.method_43056()) place(level, blocks, rand, config, top, pos, 2 * s, y, z);
-                        if (rand.method_43056()) place(level, blocks, rand, config, top, pos, z, y, 2 * s);
+                for (int side = -1; side <= 1; side += 2) {
+                    for (int across = -1; across <= 1; across += 2) {
+                        if (rand.method_43056()) place(level, blocks, rand, config, top, pos, 2 * side, y, across);
+                        if (rand.method_43056()) place(level, blocks, rand, config, top, pos, across, y, 2 * side);
                     }
                 }
             }
@@ -174,10 +174,10 @@ public class FirFoliagePlacer extends class_4647 {
 
     private void placeCorners(class_3746 level, class_4647.class_8179 blocks, class_5819 rand,
                               class_4643 config, class_2338 top, class_2338.class_2339 pos, int y) {
-        for (int s = -1; s <= 1; s += 2) {
-            for (int z = -1; z <= 1; z += 2) {
+        for (int dx = -1; dx <= 1; dx += 2) {
+            for (int dz = -1; dz <= 1; dz += 2) {
                 if (rand.method_43056()) {
-                    place(level, blocks, rand, config, top, pos, s, y, z);
+                    place(level, blocks, rand, config, top, pos, dx, y, dz);
                 }
             }
         }
